@@ -1,0 +1,11 @@
+package com.selvivan.android.apocalipsisexplanation.fragment;
+
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+
+public class ExplanationVerseFragment extends Fragment {
+
+    public interface OnFragmentInteractionListener {
+        void onFragmentInteraction(Uri uri);
+    }
+}
