@@ -71,6 +71,7 @@ public class VerseDisplayActivityTest {
 
     @Test
     public void labelsFollowTheStoredLanguage() {
+        // The first launch of the list stores "es"; the language is changed after it.
         Robolectric.setupActivity(ListVerseActivity.class);
         AppPreferencesUtil.getSingleton().setCurrentLanguage("en");
 
@@ -120,6 +121,7 @@ public class VerseDisplayActivityTest {
 
     @Test
     public void firstUseHintFollowsTheStoredLanguage() {
+        // The first launch of the list stores "es"; the language is changed after it.
         Robolectric.setupActivity(ListVerseActivity.class);
         AppPreferencesUtil.getSingleton().setCurrentLanguage("en");
 
