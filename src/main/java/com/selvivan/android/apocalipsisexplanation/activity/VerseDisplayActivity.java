@@ -54,8 +54,8 @@ public class VerseDisplayActivity extends AppCompatActivity implements VerseDisp
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT,mVerse.getmTitle()+"#Apocalipsis");
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            shareIntent.putExtra(Intent.EXTRA_TEXT, "" + Html.fromHtml(mVerse.getmMainVerse(), 24)
-                    + Html.fromHtml("<br/><br/>Explicacion: "+mVerse.getmExplanationVerse(), 24)+" #Apocalipsis");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "" + Html.fromHtml(mVerse.getmMainVerse(), Html.FROM_HTML_MODE_LEGACY)
+                    + Html.fromHtml("<br/><br/>Explicacion: "+mVerse.getmExplanationVerse(), Html.FROM_HTML_MODE_LEGACY)+" #Apocalipsis");
         }else {
             shareIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(mVerse.getmMainVerse())+" "
                     + Html.fromHtml("<br/><br/>Explicacion: "+mVerse.getmExplanationVerse())+" #Apocalipsis");

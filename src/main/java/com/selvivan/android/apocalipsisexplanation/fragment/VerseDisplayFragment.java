@@ -39,6 +39,7 @@ public class VerseDisplayFragment extends Fragment {
     TextView mMainVerse, mTextViewMainVerseTitle, mTextViewExplanation;
     private Verse verse;
     ViewAnimator mViewAnimator;
+    Dialog mFirstTimeDialog;
 
     private OnFragmentInteractionListener mListener;
 
@@ -101,8 +102,8 @@ public class VerseDisplayFragment extends Fragment {
         // The two-argument fromHtml exists only from API 24 (N). Older devices use the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mMainVerse.setText(Html.fromHtml(verse.getmMainVerse(), 24));
-            mExplanationVerse.setText(Html.fromHtml(verse.getmExplanationVerse(), 24));
+            mMainVerse.setText(Html.fromHtml(verse.getmMainVerse(), Html.FROM_HTML_MODE_LEGACY));
+            mExplanationVerse.setText(Html.fromHtml(verse.getmExplanationVerse(), Html.FROM_HTML_MODE_LEGACY));
         }else{
             mMainVerse.setText(Html.fromHtml(verse.getmMainVerse()));
             mExplanationVerse.setText(Html.fromHtml(verse.getmExplanationVerse()));
@@ -133,10 +134,10 @@ public class VerseDisplayFragment extends Fragment {
         if (AppPreferencesUtil.getSingleton().isFirstTime()) {
             // onCreateDialog is called directly and only the returned Dialog is shown. The
             // fragment is never added, and the dialog appears on every view creation while the
-            // first-time flag stays set.
+            // first-time flag stays set. onDestroyView dismisses it.
             IsFirstTimeUseDialogFragment registerFragment = IsFirstTimeUseDialogFragment.newInstance(getActivity());
-            Dialog dialog = registerFragment.onCreateDialog(savedInstanceState);
-            dialog.show();
+            mFirstTimeDialog = registerFragment.onCreateDialog(savedInstanceState);
+            mFirstTimeDialog.show();
         }
         // endregion
         //region Menu ActionBar
@@ -180,8 +181,8 @@ public class VerseDisplayFragment extends Fragment {
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, verse.getmTitle() + "#Apocalipsis");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            shareIntent.putExtra(Intent.EXTRA_TEXT, "" + Html.fromHtml(verse.getmMainVerse(), 24) +
-                    Html.fromHtml("<br/><br/>Explicacion: " + verse.getmExplanationVerse(), 24) + " #Apocalipsis");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "" + Html.fromHtml(verse.getmMainVerse(), Html.FROM_HTML_MODE_LEGACY) +
+                    Html.fromHtml("<br/><br/>Explicacion: " + verse.getmExplanationVerse(), Html.FROM_HTML_MODE_LEGACY) + " #Apocalipsis");
         } else {
             // This branch puts an extra space between the verse and the explanation.
             shareIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(verse.getmMainVerse()) + " " +
@@ -214,6 +215,14 @@ public class VerseDisplayFragment extends Fragment {
         super.onDetach();
         // Cleared so a detached fragment keeps no reference to the activity.
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mFirstTimeDialog != null) {
+            mFirstTimeDialog.dismiss();
+        }
     }
 
     @Override

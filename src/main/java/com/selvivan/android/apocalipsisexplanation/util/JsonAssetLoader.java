@@ -2,6 +2,7 @@ package com.selvivan.android.apocalipsisexplanation.util;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -23,15 +24,18 @@ public class JsonAssetLoader {
                 is =  ctx.getAssets().open("verses-en.json");
             }
 
-            int size = is.available();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-            byte[] buffer = new byte[size];
+            byte[] buffer = new byte[4096];
 
-            is.read(buffer);
+            int count;
+            while ((count = is.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
 
             is.close();
 
-            json = new String(buffer, "UTF-8");
+            json = out.toString("UTF-8");
 
 
         } catch (IOException ex) {
