@@ -62,7 +62,7 @@ public class ListVerseActivity extends AppCompatActivity implements View.OnClick
             AppPreferencesUtil.getSingleton().setCurrentLanguage("es");
             ChooseLanguage clf = new ChooseLanguage(this);
             clf.show();
-            AppPreferencesUtil.getSingleton().setIsFirtStimeLanguage(false);
+            AppPreferencesUtil.getSingleton().setIsFirstTimeLanguage(false);
         }
 
         rvVerses.setOnClickListener(this);

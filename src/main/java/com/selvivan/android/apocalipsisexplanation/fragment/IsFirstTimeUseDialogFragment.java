@@ -57,7 +57,7 @@ public class IsFirstTimeUseDialogFragment extends DialogFragment implements Dial
     public void onClick(DialogInterface dialog, int which) {
         // Only the positive button reaches here. Closing the dialog any other way leaves the flag
         // untouched.
-        AppPreferencesUtil.getSingleton().setIsFirtStime(false);
+        AppPreferencesUtil.getSingleton().setIsFirstTime(false);
     }
 
 

@@ -54,7 +54,7 @@ public class AppPreferencesUtil {
     }
 
     public boolean isFirstTime(){
-        // A fresh install reads true until setIsFirtStime stores a value.
+        // A fresh install reads true until setIsFirstTime stores a value.
         return mSharedPreferences.getBoolean(IS_FIRST_TIME , true);
 
     }
@@ -64,8 +64,8 @@ public class AppPreferencesUtil {
         return mSharedPreferences.getBoolean(IS_FIRST_TIME_LANGUAGE , true);
 
     }
-    public void setIsFirtStimeLanguage(boolean isFirtStime){
-        mSharedPreferences.edit().putBoolean(IS_FIRST_TIME_LANGUAGE, isFirtStime).apply();
+    public void setIsFirstTimeLanguage(boolean isFirstTimeLanguage){
+        mSharedPreferences.edit().putBoolean(IS_FIRST_TIME_LANGUAGE, isFirstTimeLanguage).apply();
 
     }
 
@@ -79,8 +79,8 @@ public class AppPreferencesUtil {
     }
 
 
-    public void setIsFirtStime(boolean isFirtStime){
-        mSharedPreferences.edit().putBoolean(IS_FIRST_TIME, isFirtStime).apply();
+    public void setIsFirstTime(boolean isFirstTime){
+        mSharedPreferences.edit().putBoolean(IS_FIRST_TIME, isFirstTime).apply();
     }
 
     public static AppPreferencesUtil getSingleton() {
