@@ -37,9 +37,9 @@ public class ListVerseActivity extends AppCompatActivity implements View.OnClick
         String strVerses = JsonAssetLoader.loadJSONFromAsset(this);
         Type listType = new TypeToken<ArrayList<Verse>>(){}.getType();
         Gson gson = new Gson();
-        ArrayList<Verse> mVerses = gson.fromJson(strVerses, listType);
+        ArrayList<Verse> verses = gson.fromJson(strVerses, listType);
         mProgressDialog = new ProgressDialog(this);
-        VersesAdapter va = new VersesAdapter(this, mVerses,mProgressDialog);
+        VersesAdapter va = new VersesAdapter(this, verses,mProgressDialog);
         rvVerses.setAdapter(va);
         rvVerses.setLayoutManager(new LinearLayoutManager(this));
         rvVerses.setHasFixedSize(true);

@@ -42,9 +42,9 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ViewHolder
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View contactView = inflater.inflate(R.layout.item_verse, parent, false);
+        View verseView = inflater.inflate(R.layout.item_verse, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(contactView);
+        ViewHolder viewHolder = new ViewHolder(verseView);
         return viewHolder;
     }
 

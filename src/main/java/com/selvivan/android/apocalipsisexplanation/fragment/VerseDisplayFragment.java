@@ -135,8 +135,8 @@ public class VerseDisplayFragment extends Fragment {
             // onCreateDialog is called directly and only the returned Dialog is shown. The
             // fragment is never added, and the dialog appears on every view creation while the
             // first-time flag stays set. onDestroyView dismisses it.
-            IsFirstTimeUseDialogFragment registerFragment = IsFirstTimeUseDialogFragment.newInstance(getActivity());
-            mFirstTimeDialog = registerFragment.onCreateDialog(savedInstanceState);
+            IsFirstTimeUseDialogFragment firstTimeUseDialogFragment = IsFirstTimeUseDialogFragment.newInstance(getActivity());
+            mFirstTimeDialog = firstTimeUseDialogFragment.onCreateDialog(savedInstanceState);
             mFirstTimeDialog.show();
         }
         // endregion

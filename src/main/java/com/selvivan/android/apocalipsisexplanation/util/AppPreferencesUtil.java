@@ -74,8 +74,8 @@ public class AppPreferencesUtil {
         return mSharedPreferences.getString(CURRENT_LANGUAGE , "es");
     }
 
-    public void setCurrentLanguage( String  l){
-        mSharedPreferences.edit().putString(CURRENT_LANGUAGE, l).apply();
+    public void setCurrentLanguage( String  language){
+        mSharedPreferences.edit().putString(CURRENT_LANGUAGE, language).apply();
     }
 
 
