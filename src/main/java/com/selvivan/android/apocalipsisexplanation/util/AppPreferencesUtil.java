@@ -1,6 +1,7 @@
 package com.selvivan.android.apocalipsisexplanation.util;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -32,8 +33,7 @@ public class AppPreferencesUtil {
     }
 
     public AppPreferencesUtil(Application applicationContext) {
-        // Mode 0 is MODE_PRIVATE.
-        mSharedPreferences = applicationContext.getSharedPreferences(PREFS_NAME, 0);
+        mSharedPreferences = applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Generate the app UUID only once, when none is stored yet
         if(!mSharedPreferences.contains(APP_UUID)){
             mSharedPreferences.edit().putString(APP_UUID, UUID.randomUUID().toString()).apply();
