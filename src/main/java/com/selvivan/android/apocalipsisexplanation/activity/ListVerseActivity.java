@@ -33,7 +33,7 @@ public class ListVerseActivity extends AppCompatActivity implements View.OnClick
      * goes to the adapter so that onResume can dismiss it.
      */
     public void loadList(){
-        rvVerses = (RecyclerView) findViewById(R.id.rvVerses);
+        rvVerses = findViewById(R.id.rvVerses);
         String strVerses = JsonAssetLoader.loadJSONFromAsset(this);
         Type listType = new TypeToken<ArrayList<Verse>>(){}.getType();
         Gson gson = new Gson();
@@ -66,7 +66,7 @@ public class ListVerseActivity extends AppCompatActivity implements View.OnClick
         }
 
         rvVerses.setOnClickListener(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_verse_display_list);
+        Toolbar toolbar = findViewById(R.id.tool_bar_verse_display_list);
         setSupportActionBar(toolbar);
     }
 

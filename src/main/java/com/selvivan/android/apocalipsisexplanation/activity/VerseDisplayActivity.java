@@ -40,7 +40,7 @@ public class VerseDisplayActivity extends AppCompatActivity implements VerseDisp
         transaction.replace(R.id.framelayout_container, verseDisplayFragment);
         transaction.commit();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_verse_display);
+        Toolbar toolbar = findViewById(R.id.tool_bar_verse_display);
         setSupportActionBar(toolbar);
     }
 

@@ -29,8 +29,8 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ViewHolder
         {
 
             super(itemView);
-            nameTextView = (TextView) itemView.findViewById(R.id.verse_name);
-            linearLayout = (LinearLayout)itemView.findViewById(R.id.linear_layout_item);
+            nameTextView = itemView.findViewById(R.id.verse_name);
+            linearLayout = itemView.findViewById(R.id.linear_layout_item);
         }
     }
     private List<Verse> mVerses;

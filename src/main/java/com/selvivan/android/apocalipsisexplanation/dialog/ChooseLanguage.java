@@ -1,6 +1,5 @@
 package com.selvivan.android.apocalipsisexplanation.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -46,13 +45,13 @@ public class ChooseLanguage extends Dialog implements View.OnClickListener {
             case R.id.radioSpanish:
                 if (checked) {
                     AppPreferencesUtil.getSingleton().setCurrentLanguage("es");
-                    ((ListVerseActivity)(Activity)ctx).loadList();
+                    ((ListVerseActivity) ctx).loadList();
                 }
                 break;
             case R.id.radioEnglish:
                 if (checked) {
                     AppPreferencesUtil.getSingleton().setCurrentLanguage("en");
-                    ((ListVerseActivity)(Activity)ctx).loadList();
+                    ((ListVerseActivity) ctx).loadList();
                 }
                 break;
         }

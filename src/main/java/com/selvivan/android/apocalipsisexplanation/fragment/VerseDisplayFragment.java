@@ -84,12 +84,12 @@ public class VerseDisplayFragment extends Fragment {
         }
         View rootView = inflater.inflate(R.layout.fragment_verse_display, container, false);
         //region binds
-         mViewAnimator = (ViewAnimator)rootView.findViewById(R.id.contentFrame);
-        mMainVerse = (TextView) rootView.findViewById(R.id.JTextViewMainVerse);
-        mExplanationVerse = (JustifiedTextView) rootView.findViewById(R.id.JTextViewExplanationVerse);
-        mTextViewMainVerseTitle = (TextView) rootView.findViewById(R.id.textview_main_verse_title);
-        mTextViewExplanation = (TextView) rootView.findViewById(R.id.textViewExplanation);
-        mTextViewBook = (TextView) rootView.findViewById(R.id.textViewBook);
+         mViewAnimator = rootView.findViewById(R.id.contentFrame);
+        mMainVerse = rootView.findViewById(R.id.JTextViewMainVerse);
+        mExplanationVerse = rootView.findViewById(R.id.JTextViewExplanationVerse);
+        mTextViewMainVerseTitle = rootView.findViewById(R.id.textview_main_verse_title);
+        mTextViewExplanation = rootView.findViewById(R.id.textViewExplanation);
+        mTextViewBook = rootView.findViewById(R.id.textViewBook);
         //endregion
         //region Setting text from db
         if (AppPreferencesUtil.getSingleton().getCurrentLanguage().equals("en")) {
@@ -124,8 +124,8 @@ public class VerseDisplayFragment extends Fragment {
                         AnimationFactory.FlipDirection.LEFT_RIGHT);
             }
         };
-        ScrollView scrollViewExplanationVerse = (ScrollView) rootView.findViewById(R.id.scroll_view_explanation_verse);
-        ScrollView scrollViewMainVerse = (ScrollView) rootView.findViewById(R.id.scroll_view_main_verse);
+        ScrollView scrollViewExplanationVerse = rootView.findViewById(R.id.scroll_view_explanation_verse);
+        ScrollView scrollViewMainVerse = rootView.findViewById(R.id.scroll_view_main_verse);
         scrollViewExplanationVerse.setOnTouchListener(swipeTouchListener);
         scrollViewMainVerse.setOnTouchListener(swipeTouchListener);
         mViewAnimator.setOnTouchListener(swipeTouchListener);
@@ -141,7 +141,7 @@ public class VerseDisplayFragment extends Fragment {
         }
         // endregion
         //region Menu ActionBar
-        Toolbar myToolbar = (Toolbar) rootView.findViewById(R.id.tool_bar_verse_display);
+        Toolbar myToolbar = rootView.findViewById(R.id.tool_bar_verse_display);
         ((AppCompatActivity) getActivity()).setSupportActionBar(myToolbar);
         // The home button and the share handler are set up only on API 19 (KITKAT) and below.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
