@@ -89,8 +89,7 @@ public class VerseDisplayActivity extends AppCompatActivity implements VerseDisp
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch(id){
+        switch(item.getItemId()){
             case R.id.menu_item_share:
                 // Opens the chooser only on KITKAT and below, so exactly one share path runs on
                 // any version.

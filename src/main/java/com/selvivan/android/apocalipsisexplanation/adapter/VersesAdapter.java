@@ -44,16 +44,14 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ViewHolder
 
         View verseView = inflater.inflate(R.layout.item_verse, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(verseView);
-        return viewHolder;
+        return new ViewHolder(verseView);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         final Verse verse = mVerses.get(position);
 
-        TextView textView = viewHolder.nameTextView;
-        textView.setText(verse.getmTitle());
+        viewHolder.nameTextView.setText(verse.getmTitle());
         viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -28,8 +28,7 @@ public class AppPreferencesUtil {
      * only when absent.
      */
     public static void newInstance(Application applicationContext) {
-        AppPreferencesUtil appPreferences = new AppPreferencesUtil(applicationContext);
-        singleton = appPreferences;
+        singleton = new AppPreferencesUtil(applicationContext);
     }
 
     public AppPreferencesUtil(Application applicationContext) {
